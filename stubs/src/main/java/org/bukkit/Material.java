@@ -1,0 +1,15 @@
+// Stands in for Bukkit's materials: the two the plug-in names and those its config.yml names.
+package org.bukkit;
+
+public enum Material {
+    AIR, CHEST_MINECART, DIAMOND, GOLD_INGOT, IRON_INGOT;
+
+    public static Material getMaterial(String name) {
+        for (Material material : values()) {
+            if (material.name().equals(name)) {
+                return material;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for Bukkit's tab completer.
+package org.bukkit.command;
+
+import java.util.List;
+
+public interface TabCompleter {
+
+    List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args);
+}
