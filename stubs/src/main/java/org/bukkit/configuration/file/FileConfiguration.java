@@ -44,14 +44,16 @@ public class FileConfiguration {
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            ((List<?>) get(path)).forEach(element -> list.add(String.valueOf(element)));
+        Object value = get(path);
+        if (value instanceof List) {
+            ((List<?>) value).forEach(element -> list.add(String.valueOf(element)));
         }
         return list;
     }
 
     public FileConfiguration getConfigurationSection(String path) {
-        return get(path) instanceof Map ? new FileConfiguration(get(path)) : null;
+        Object value = get(path);
+        return value instanceof Map ? new FileConfiguration(value) : null;
     }
 
     public Set<String> getKeys(boolean deep) {
