@@ -108,7 +108,9 @@ public class LootBoxAPI {
 
             ItemStack reward = new ItemStack(material, amount);
             ItemMeta rewardMeta = reward.getItemMeta();
-            rewardMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', displayName));
+            if (displayName != null) {
+                rewardMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', displayName));
+            }
             reward.setItemMeta(rewardMeta);
 
             rewards.add(reward);

@@ -192,7 +192,7 @@ public class Main extends JavaPlugin implements Listener {
             if (item.getAmount() > 1) {
                 item.setAmount(item.getAmount() - 1);
             } else {
-                player.getInventory().setItemInHand(new ItemStack(Material.AIR));
+                player.getInventory().setItem(event.getHand(), new ItemStack(Material.AIR));
             }
 
             // Give the player what they won

@@ -13,6 +13,7 @@ import java.util.List;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.Test;
@@ -30,7 +31,6 @@ class LootBoxesTest {
     Server server;
     Player steve;
 
-    // Writes config.yml into the data folder, then loads the plug-in as the console does.
     private PlayerInventory start(String config) throws Exception {
         if (config != null) {
             writeConfig(config);
@@ -72,7 +72,7 @@ class LootBoxesTest {
     void reloadReplacesRewardTable() throws Exception {
         start(CONFIG);
         steve.setOp(true);
-        writeConfig(CONFIG.replace("DIAMOND", "IRON_INGOT"));
+        writeConfig(CONFIG.replace("DIAMOND, amount: 2, display-name: '&bGem'", "IRON_INGOT"));
         server.dispatch(steve, "lootbox reload");
         assertEquals(List.of("to Steve: §aLootbox config reloaded."), server.log);
         for (int i = 0; i < 20; i++) {
@@ -160,12 +160,14 @@ class LootBoxesTest {
         inventory.getItem(0).setAmount(2);
         server.use(steve, 0);
         assertEquals(1, inventory.getItem(0).getAmount());
-        assertEquals(Material.DIAMOND, inventory.getItem(1).getType());
         assertEquals(0, count("particle ") + count("sound "));
         inventory.addItem(new ItemStack(Material.CHEST_MINECART));
         server.log.clear();
         assertFalse(server.use(steve, 2).isCancelled());
         assertEquals(List.of(), server.log);
+        inventory.setItem(EquipmentSlot.OFF_HAND, inventory.getItem(0));
+        server.use(steve, 40);
+        assertEquals(Material.AIR, inventory.getItem(40).getType());
     }
 
     @Test

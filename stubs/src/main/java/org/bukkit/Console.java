@@ -38,7 +38,7 @@ public class Console {
         } else if (words[0].equals("use")) {
             server.use(player, parts.length > 1 ? Integer.parseInt(parts[1]) : player.getInventory().getHeldItemSlot());
         } else if (words[0].equals("inv")) {
-            for (int slot = 0; slot < 36; slot++) {
+            for (int slot = 0; slot < 41; slot++) {
                 if (player.getInventory().getItem(slot) != null) {
                     System.out.println("slot " + slot + ": " + player.getInventory().getItem(slot));
                 }

@@ -1,4 +1,4 @@
-// Stands in for Bukkit's materials: the two the plug-in names and those its config.yml names.
+// Stands in for Bukkit's materials that the plug-in and its config.yml name.
 package org.bukkit;
 
 public enum Material {

@@ -1,4 +1,4 @@
-// Stands in for the Minecraft server: loads the plug-in that plugin.yml names, keeps the players and one log.
+// Stands in for the Minecraft server: loads the plug-in, keeps the players and one log.
 package org.bukkit;
 
 import java.io.File;
@@ -13,6 +13,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -82,10 +83,13 @@ public class Server {
         return getPluginCommand(words[0]).tabComplete(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    // The player right-clicks holding the stack in that slot.
+    // The player right-clicks holding the stack in that slot; slot 40 is the off hand.
     public PlayerInteractEvent use(Player player, int slot) throws ReflectiveOperationException {
-        player.getInventory().setHeldItemSlot(slot);
-        PlayerInteractEvent event = new PlayerInteractEvent(player, player.getInventory().getItem(slot));
+        if (slot != 40) {
+            player.getInventory().setHeldItemSlot(slot);
+        }
+        PlayerInteractEvent event = new PlayerInteractEvent(player, player.getInventory().getItem(slot),
+                slot == 40 ? EquipmentSlot.OFF_HAND : EquipmentSlot.HAND);
         pluginManager.callEvent(event);
         return event;
     }

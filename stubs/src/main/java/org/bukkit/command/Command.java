@@ -1,4 +1,4 @@
-// Stands in for Bukkit's plug-in command: one that plugin.yml declares, with its usage, executor and tab completer.
+// Stands in for Bukkit's plug-in command: one that plugin.yml declares.
 package org.bukkit.command;
 
 import java.util.List;

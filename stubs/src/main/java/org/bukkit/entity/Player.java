@@ -1,4 +1,4 @@
-// Stands in for Bukkit's online player: an op flag, an inventory, a place in the world, and what it is sent.
+// Stands in for Bukkit's online player.
 package org.bukkit.entity;
 
 import org.bukkit.Bukkit;

@@ -1,4 +1,4 @@
-// Stands in for Bukkit's listener: a class whose @EventHandler methods handle events.
+// Stands in for Bukkit's listener.
 package org.bukkit.event;
 
 public interface Listener {

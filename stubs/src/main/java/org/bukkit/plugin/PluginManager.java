@@ -1,4 +1,4 @@
-// Stands in for Bukkit's plug-in manager: calls listeners' @EventHandler methods with the events that fit them.
+// Stands in for Bukkit's plug-in manager: it calls listeners' @EventHandler methods.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stands in for Bukkit's YAML configuration: dotted paths into what SnakeYAML read, keys compared as strings.
+// Stands in for Bukkit's YAML configuration: dotted paths, keys compared as strings.
 package org.bukkit.configuration.file;
 
 import java.util.ArrayList;

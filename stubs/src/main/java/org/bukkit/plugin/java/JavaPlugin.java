@@ -1,4 +1,4 @@
-// Stands in for Bukkit's base class of a plug-in: its server, its commands, its data folder and config.yml.
+// Stands in for Bukkit's base class of a plug-in.
 package org.bukkit.plugin.java;
 
 import java.io.File;
